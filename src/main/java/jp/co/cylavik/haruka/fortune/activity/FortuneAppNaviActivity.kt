@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.ProgressBar
 
+import jp.co.cylavik.haruka.fortune.Prefix
 import jp.co.cylavik.haruka.fortune.R
 import jp.co.cylavik.haruka.fortune.commons.setAlphaAnimation
 
@@ -38,7 +39,7 @@ class FortuneAppNaviActivity : CustomActivity() {
         settings.javaScriptEnabled = true
 
         // アプリナビサイト読み込み
-        findViewById<WebView>(R.id.appNaviContent).loadUrl("https://app.company.example/osusume/osusumes")
+        findViewById<WebView>(R.id.appNaviContent).loadUrl(Prefix.fortuneAppNaviUrl)
 
         // #################
         //   クリックイベント
@@ -57,18 +58,10 @@ class FortuneAppNaviActivity : CustomActivity() {
             // SENDTO with a mailto URI is answered only by apps that handle mailto links.
             intent.action = Intent.ACTION_SENDTO
             intent.type = "text/plain"
-            intent.data = Uri.parse("mailto:info@company.example")
+            intent.data = Uri.parse("mailto:" + Prefix.inquiryAddress)
             val description = " 【" + Build.DEVICE + "】　Android " + Build.VERSION.RELEASE
-            intent.putExtra(Intent.EXTRA_SUBJECT, "問い合わせ：SeiranFortune")
-            intent.putExtra(Intent.EXTRA_TEXT, ("平素はﾐﾅﾄ星蘭をご愛顧いただき誠にありがとうございます。\n" +
-                    "以下お問い合わせ内容をご記述の上、送信ボタンを押していただけますようお願いいたします。\n" +
-                    "\n" +
-                    "◆端末情報：<description>\n" +
-                    "◆メニュー名：\n" +
-                    "◆お名前：\n" +
-                    "◆お問い合わせ内容：\n" +
-                    "\n" +
-                    "\n").replace("<description>", description))
+            intent.putExtra(Intent.EXTRA_SUBJECT, Prefix.mailTitle)
+            intent.putExtra(Intent.EXTRA_TEXT, Prefix.mailBody.replace("<description>", description))
             startActivity(intent)
         }
     }

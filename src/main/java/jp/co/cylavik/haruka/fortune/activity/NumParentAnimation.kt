@@ -100,8 +100,8 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                             // Person "2" marks a two-person menu, which needs the partner's kana
                             // name in the last profile.
                             if (targetContentsInfo.person == "2") {
-                                // A null last profile throws here on a two-person menu.
-                                if ((lastProfileInfo)!!.targetLastNameKana == "") {
+                                // No profile at all counts as a missing partner.
+                                if ((lastProfileInfo)?.targetLastNameKana ?: "" == "") {
                                     showAlertDialog(activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK", {
 
                                         // プロフィール画面へ遷移

@@ -17,7 +17,7 @@ import jp.co.cylavik.haruka.fortune.model.realm.ProfileParams
  * Sets up every card under topTarotParentView to bob in place and, on the first valid tap, sends
  * all cards to the centre of the parent.
  */
-class OnResumeTarotAction(private val activity: TopActivity, private val profileDatas: RealmResults<ProfileParams>): () -> Unit {
+class OnResumeTarotAction(val activity: TopActivity, val profileDatas: RealmResults<ProfileParams>): () -> Unit {
     override fun invoke() {
         // Shared by all card listeners. It turns false only after a valid tap, so later taps on
         // any card do nothing.
@@ -48,9 +48,10 @@ class OnResumeTarotAction(private val activity: TopActivity, private val profile
                             val itemcd = Prefix.tarotRecommendItemcds[activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag.toString().toInt()]
                             val targetContentsInfoParams = activity.realmManager.getContentsInfo("IVR", itemcd)
                             val profileParams = activity.realmManager.getLastProfile()
-                            // A person value of "2" needs a partner profile. Returning here keeps
-                            // isNeverTouch true, so the user can tap again after registering.
-                            if (targetContentsInfoParams.person == "2" && profileParams!!.targetLastNameKana.equals("")) {
+                            // A person value of "2" needs a partner profile; no profile at all counts
+                            // as a missing partner. Returning here keeps isNeverTouch true, so the
+                            // user can tap again after registering.
+                            if (targetContentsInfoParams.person == "2" && profileParams?.targetLastNameKana ?: "" == "") {
                                 showAlertDialog(activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK") {
                                     activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
                                 }
