@@ -38,17 +38,12 @@ class TopActivity : CustomActivity() {
         //   クリックイベント
         // #################
 
-        findViewById<Button>(R.id.fortuneTellerButton).setOnClickListener {
-            presentNextActivity(this, Intent(this, FortuneTellerActivity::class.java), false, "right")
-        }
-        findViewById<Button>(R.id.divinationIntroductionButton).setOnClickListener {
-            presentNextActivity(this, Intent(this, DivinationIntroductionActivity::class.java), false, "right")
-        }
-        findViewById<Button>(R.id.fortuneAppNaviButton).setOnClickListener {
-            presentNextActivity(this, Intent(this, FortuneAppNaviActivity::class.java), false, "right")
-        }
-        findViewById<Button>(R.id.profileButton).setOnClickListener {
-            presentNextActivity(this, Intent(this, RegisterActivity::class.java), false, "right")
+        // 各画面へ遷移
+        mapOf(R.id.fortuneTellerButton to FortuneTellerActivity::class.java, R.id.divinationIntroductionButton to DivinationIntroductionActivity::class.java,
+            R.id.fortuneAppNaviButton to FortuneAppNaviActivity::class.java, R.id.profileButton to RegisterActivity::class.java).forEach { (buttonId, screen) ->
+            findViewById<Button>(buttonId).setOnClickListener {
+                presentNextActivity(this, Intent(this, screen), false, "right")
+            }
         }
     }
 
