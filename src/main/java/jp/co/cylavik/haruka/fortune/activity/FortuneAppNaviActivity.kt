@@ -1,5 +1,6 @@
 package jp.co.cylavik.haruka.fortune.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -62,7 +63,11 @@ class FortuneAppNaviActivity : CustomActivity() {
             val description = " 【" + Build.DEVICE + "】　Android " + Build.VERSION.RELEASE
             intent.putExtra(Intent.EXTRA_SUBJECT, Prefix.mailTitle)
             intent.putExtra(Intent.EXTRA_TEXT, Prefix.mailBody.replace("<description>", description))
-            startActivity(intent)
+            // With no mail app on the device the tap does nothing.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }

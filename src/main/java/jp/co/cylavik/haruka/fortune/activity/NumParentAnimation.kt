@@ -23,8 +23,8 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
      */
     override fun invoke() {
 
-        // Shared by every child's listener, so only the first tap that gets past the menu check is
-        // handled.
+        // Shared by every child's listener, so only the first tap that gets past the menu and
+        // partner checks is handled.
         var isNeverTouch = true
 
         val objectAnimatorFlip: MutableList<Any?> = arrayListOf()
@@ -107,9 +107,9 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                                         // プロフィール画面へ遷移
                                         activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
                                     })
-                                    // Leaves only the run block, skipping the light and
-                                    // sendResult. isNeverTouch is still cleared below.
-                                    return@animation
+                                    // Leaves the listener, skipping the light and sendResult.
+                                    // isNeverTouch stays true, so the user can tap again.
+                                    return@setOnClickListener
                                 }
                             }
 
@@ -137,8 +137,8 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                             })
                         }
 
-                        // Reached whether or not the two-person check returned early, so later
-                        // taps on any number do nothing.
+                        // Reached only when the light has started, so later taps on any number
+                        // do nothing.
                         isNeverTouch = false
                     }
                 }

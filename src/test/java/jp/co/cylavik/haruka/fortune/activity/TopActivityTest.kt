@@ -20,6 +20,7 @@ import jp.co.cylavik.haruka.fortune.model.realm.ProfileParams
 import jp.co.cylavik.haruka.fortune.model.realm.RealmManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,6 +147,11 @@ class TopActivityTest {
         var activity = startTop()
         pick(activity, R.id.seeThroughSelectedMenu, 2)
         tapNumber(activity)
+        // a dismissed alert leaves the numbers tappable
+        val dismissed = ShadowAlertDialog.getLatestAlertDialog()
+        dismissed.cancel()
+        tapNumber(activity)
+        assertNotSame(dismissed, ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(RegisterActivity::class.java.name, pressOk(activity, Prefix.preResultProfileShortageSubMessage))
 
         // a profile without partner, tarot fortune
