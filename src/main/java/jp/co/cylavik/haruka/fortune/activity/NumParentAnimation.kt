@@ -96,7 +96,7 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                         val targetCommandId = Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()]
                         val targetContentsInfo = activity.realmManager.getContentsInfo("IVR", targetCommandId)
                         val lastProfileInfo = activity.realmManager.getLastProfile()
-                        run animation@{
+                        run {
                             // Person "2" marks a two-person menu, which needs the partner's kana
                             // name in the last profile.
                             if (targetContentsInfo.person == "2") {
