@@ -28,11 +28,10 @@ class FortuneAppNaviActivity : CustomActivity() {
         findViewById<ProgressBar>(R.id.progressBar).setAlphaAnimation(1F, 0F, 5000, 1000)
 
         // 「Android5.0以上」はWebViewの混在コンテンツを許可するためここで設定
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setMixedContentMode exists only from API 21, so older devices skip this call and
             // keep the WebView default.
-            val mixedContentMode = findViewById<WebView>(R.id.appNaviContent).settings
-            mixedContentMode.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            findViewById<WebView>(R.id.appNaviContent).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         // Java Script有効
         val settings = findViewById<WebView>(R.id.appNaviContent).settings
