@@ -94,7 +94,7 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                         // The button tag must hold a numeric index into seeThroughRecommendItemcd.
                         // A null or non-numeric tag makes toInt() throw.
                         val targetCommandId = Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()]
-                        val targetContentsInfo = activity.realmManager.getContentsInfo("IVR", targetCommandId)
+                        val targetContentsInfo = activity.realmManager.getContentsInfo(Prefix.appCode, targetCommandId)
                         val lastProfileInfo = activity.realmManager.getLastProfile()
                         run {
                             // Person "2" marks a two-person menu, which needs the partner's kana
@@ -102,7 +102,7 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                             if (targetContentsInfo.person == "2") {
                                 // No profile at all counts as a missing partner.
                                 if ((lastProfileInfo)?.targetLastNameKana ?: "" == "") {
-                                    showAlertDialog(activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK", {
+                                    showAlertDialog(activity, Prefix.preResultProfileShortageMainMessage, Prefix.preResultProfileShortageSubMessage, "OK", {
 
                                         // プロフィール画面へ遷移
                                         activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")

@@ -46,13 +46,13 @@ class OnResumeTarotAction(val activity: TopActivity, val profileDatas: RealmResu
                             // The selected menu button's tag holds an index into
                             // Prefix.tarotRecommendItemcds.
                             val itemcd = Prefix.tarotRecommendItemcds[activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag.toString().toInt()]
-                            val targetContentsInfoParams = activity.realmManager.getContentsInfo("IVR", itemcd)
+                            val targetContentsInfoParams = activity.realmManager.getContentsInfo(Prefix.appCode, itemcd)
                             val profileParams = activity.realmManager.getLastProfile()
                             // A person value of "2" needs a partner profile; no profile at all counts
                             // as a missing partner. Returning here keeps isNeverTouch true, so the
                             // user can tap again after registering.
                             if (targetContentsInfoParams.person == "2" && profileParams?.targetLastNameKana ?: "" == "") {
-                                showAlertDialog(activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK") {
+                                showAlertDialog(activity, Prefix.preResultProfileShortageMainMessage, Prefix.preResultProfileShortageSubMessage, "OK") {
                                     activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
                                 }
                                 return@setOnClickListener
