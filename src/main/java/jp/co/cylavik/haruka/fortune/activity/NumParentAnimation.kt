@@ -93,8 +93,8 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                     } else {
                         // The button tag must hold a numeric index into seeThroughRecommendItemcd.
                         // A null or non-numeric tag makes toInt() throw.
-                        val targetCommandId = Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()]
-                        val targetContentsInfo = activity.realmManager.getContentsInfo(Prefix.appCode, targetCommandId)
+                        val itemcd = Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()]
+                        val targetContentsInfo = activity.realmManager.getContentsInfo(Prefix.appCode, itemcd)
                         val lastProfileInfo = activity.realmManager.getLastProfile()
                         run {
                             // Person "2" marks a two-person menu, which needs the partner's kana
@@ -120,13 +120,13 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
 
                             // Scaling to 1000 from the current scale lets the light cover the
                             // screen.
-                            val seeThroughAnimationLightStr = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleX", 1000f)
-                            seeThroughAnimationLightStr.duration = 1500L
-                            seeThroughAnimationLightStr.start()
+                            val seeThroughAnimationLightScaleX = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleX", 1000f)
+                            seeThroughAnimationLightScaleX.duration = 1500L
+                            seeThroughAnimationLightScaleX.start()
 
-                            val seeThroughAnimationLightEnd = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleY", 1000f)
-                            seeThroughAnimationLightEnd.duration = 1500L
-                            seeThroughAnimationLightEnd.start()
+                            val seeThroughAnimationLightScaleY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleY", 1000f)
+                            seeThroughAnimationLightScaleY.duration = 1500L
+                            seeThroughAnimationLightScaleY.start()
 
                             // アニメーション終了後に結果を送信
                             CommonMethods.delayProcess(1500L, {

@@ -26,13 +26,13 @@ internal class TarotLightAnimation(private val activity: TopActivity, private va
         tarotAnimationLightAlpha.start()
 
         // Scaling to 1000 from the current scale lets the light cover the screen over 2000 ms.
-        val tarotAnimationLightStr = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleX", 1000f)
-        tarotAnimationLightStr.duration = 2000L
-        tarotAnimationLightStr.start()
+        val tarotAnimationLightScaleX = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleX", 1000f)
+        tarotAnimationLightScaleX.duration = 2000L
+        tarotAnimationLightScaleX.start()
 
-        val tarotAnimationLightEnd = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleY", 1000f)
-        tarotAnimationLightEnd.duration = 2000L
-        tarotAnimationLightEnd.start()
+        val tarotAnimationLightScaleY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleY", 1000f)
+        tarotAnimationLightScaleY.duration = 2000L
+        tarotAnimationLightScaleY.start()
 
         // The delay equals the 2000 ms animation duration. The button tag must hold a numeric
         // index into tarotRecommendItemcds, or toInt() throws.
