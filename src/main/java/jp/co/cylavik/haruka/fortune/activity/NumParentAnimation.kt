@@ -27,7 +27,6 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
         // partner checks is handled.
         var isNeverTouch = true
 
-        val objectAnimatorFlip: MutableList<Any?> = arrayListOf()
         val childNum = activity.findViewById<RelativeLayout>(R.id.numParentView).childCount
         // The num1 to num10 animators are built and started again on each pass of this loop.
         for (i in 0 until childNum) {
@@ -96,46 +95,44 @@ internal class NumParentAnimation(private val activity: TopActivity, private val
                         val itemcd = Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()]
                         val targetContentsInfo = activity.realmManager.getContentsInfo(Prefix.appCode, itemcd)
                         val lastProfileInfo = activity.realmManager.getLastProfile()
-                        run {
-                            // Person "2" marks a two-person menu, which needs the partner's kana
-                            // name in the last profile.
-                            if (targetContentsInfo.person == "2") {
-                                // No profile at all counts as a missing partner.
-                                if ((lastProfileInfo)?.targetLastNameKana ?: "" == "") {
-                                    showAlertDialog(activity, Prefix.preResultProfileShortageMainMessage, Prefix.preResultProfileShortageSubMessage, "OK", {
+                        // Person "2" marks a two-person menu, which needs the partner's kana
+                        // name in the last profile.
+                        if (targetContentsInfo.person == "2") {
+                            // No profile at all counts as a missing partner.
+                            if (lastProfileInfo?.targetLastNameKana ?: "" == "") {
+                                showAlertDialog(activity, Prefix.preResultProfileShortageMainMessage, Prefix.preResultProfileShortageSubMessage, "OK", {
 
-                                        // プロフィール画面へ遷移
-                                        activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
-                                    })
-                                    // Leaves the listener, skipping the light and sendResult.
-                                    // isNeverTouch stays true, so the user can tap again.
-                                    return@setOnClickListener
-                                }
+                                    // プロフィール画面へ遷移
+                                    activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
+                                })
+                                // Leaves the listener, skipping the light and sendResult.
+                                // isNeverTouch stays true, so the user can tap again.
+                                return@setOnClickListener
                             }
-
-                            // ライトの拡大など
-                            val seeThroughAnimationLightAlpha = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "alpha", 0f,1f)
-                            seeThroughAnimationLightAlpha.duration = 1500L
-                            seeThroughAnimationLightAlpha.start()
-
-                            // Scaling to 1000 from the current scale lets the light cover the
-                            // screen.
-                            val seeThroughAnimationLightScaleX = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleX", 1000f)
-                            seeThroughAnimationLightScaleX.duration = 1500L
-                            seeThroughAnimationLightScaleX.start()
-
-                            val seeThroughAnimationLightScaleY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleY", 1000f)
-                            seeThroughAnimationLightScaleY.duration = 1500L
-                            seeThroughAnimationLightScaleY.start()
-
-                            // アニメーション終了後に結果を送信
-                            CommonMethods.delayProcess(1500L, {
-
-                                // The index is read from the button tag again when the delay
-                                // fires.
-                                activity.sendResult(Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()], profileDatas, "TopActivity")
-                            })
                         }
+
+                        // ライトの拡大など
+                        val seeThroughAnimationLightAlpha = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "alpha", 0f,1f)
+                        seeThroughAnimationLightAlpha.duration = 1500L
+                        seeThroughAnimationLightAlpha.start()
+
+                        // Scaling to 1000 from the current scale lets the light cover the
+                        // screen.
+                        val seeThroughAnimationLightScaleX = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleX", 1000f)
+                        seeThroughAnimationLightScaleX.duration = 1500L
+                        seeThroughAnimationLightScaleX.start()
+
+                        val seeThroughAnimationLightScaleY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleY", 1000f)
+                        seeThroughAnimationLightScaleY.duration = 1500L
+                        seeThroughAnimationLightScaleY.start()
+
+                        // アニメーション終了後に結果を送信
+                        CommonMethods.delayProcess(1500L, {
+
+                            // The index is read from the button tag again when the delay
+                            // fires.
+                            activity.sendResult(Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()], profileDatas, "TopActivity")
+                        })
 
                         // Reached only when the light has started, so later taps on any number
                         // do nothing.
