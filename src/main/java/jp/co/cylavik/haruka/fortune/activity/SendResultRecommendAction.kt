@@ -15,7 +15,7 @@ class SendResultRecommendAction(private val parent: SendResultStep, private val 
         // Chained so each save starts only after the previous one succeeds. Any failure shows the
         // connection error and hides the progress bar.
         CommonMethods.savePreResult(parent.parent.parent.realmManager, parent.parent.parent.spm, Prefix.appCode, recommendItemcds[0], {
-            CommonMethods.saveResult(parent.parent.parent.realmManager, parent.parent.parent.realmManager.getContentsInfo(Prefix.appCode, recommendItemcds[1]), parent.parent.profileDatas.last()!!.id, {
+            CommonMethods.saveResult(parent.parent.parent.realmManager, parent.parent.parent.realmManager.getContentsInfo(Prefix.appCode, recommendItemcds[1]), parent.parent.profileDatas.last().id, {
                 CommonMethods.savePreResult(parent.parent.parent.realmManager, parent.parent.parent.spm, Prefix.appCode, recommendItemcds[1], {
                     parent.parent.parent.realmManager.saveSelectedData(Prefix.appCode, parent.parent.itemcd, parent.parent.beforeViewName, -1)
                     parent.parent.parent.findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
